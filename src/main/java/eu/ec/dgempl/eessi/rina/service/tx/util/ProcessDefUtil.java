@@ -26,14 +26,14 @@ public class ProcessDefUtil {
     private ProcessDefUtil() {
     }
 
-    private static final Comparator<ProcessDefinitionDto> ProcessDefinitionDto_COMPARATOR = Comparator.comparing(ProcessDefinitionDto::getId);
+    private static final Comparator<ProcessDefinitionDto> PROCESS_DEFINITION_DTO_COMPARATOR = Comparator.comparing(ProcessDefinitionDto::getId);
 
     /**
      * Sorts in place by id. A null or empty list is left untouched.
      */
     public static void sort(List<ProcessDefinitionDto> processDefinitionDtos) {
         if(CollectionUtils.isNotEmpty(processDefinitionDtos)) {
-            processDefinitionDtos.sort(ProcessDefinitionDto_COMPARATOR);
+            processDefinitionDtos.sort(PROCESS_DEFINITION_DTO_COMPARATOR);
         }
     }
 
