@@ -8,9 +8,6 @@ public class BucProcessDefinition {
     private String processDefinitionName;
     private String version;
 
-    public BucProcessDefinition() {
-    }
-
     public EApplicationRole getApplicationRole() {
         return applicationRole;
     }
